@@ -34,7 +34,7 @@ public class AboutActivity extends AppCompatActivity {
         final Integer[] imageId = {R.drawable.backup_sms, R.drawable.my_phone_backup, R.drawable.pdf_read72, R.drawable.bmi, R.drawable.badge, R.drawable.live_wp72, R.drawable.relax, R.drawable.hero};
 
         adapter = new CustomArrayAdapter(this, captions, lblBottomText, imageId, checkVisible, checkChecked);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
 
-        ImageView ivAbout = (ImageView) findViewById(R.id.ivAbout);
+        ImageView ivAbout = findViewById(R.id.ivAbout);
         ivAbout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

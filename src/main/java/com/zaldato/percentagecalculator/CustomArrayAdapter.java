@@ -37,13 +37,13 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
         // A fresh row is inflated on every call, so each checkbox starts from the layout's
         // defaults.
         View rowView = inflater.inflate(R.layout.row, null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.toptext);
-        TextView txtBody = (TextView) rowView.findViewById(R.id.bottomtext);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
+        TextView txtTitle = rowView.findViewById(R.id.toptext);
+        TextView txtBody = rowView.findViewById(R.id.bottomtext);
+        ImageView imageView = rowView.findViewById(R.id.icon);
         txtTitle.setText(toptext[position]);
         txtBody.setText(bottomtext[position]);
 
-        CheckBox cb = (CheckBox) rowView.findViewById(R.id.check);
+        CheckBox cb = rowView.findViewById(R.id.check);
         // When the flag is false the visibility is left as the layout sets it. A null element
         // throws on unboxing.
         if (visible[position])
