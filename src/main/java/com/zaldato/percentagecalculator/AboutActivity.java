@@ -41,8 +41,7 @@ public class AboutActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes urls directly, so a row opens the store page at the same index
                 // as its caption.
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urls[position]));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls[position])));
             }
         });
 
@@ -74,9 +73,8 @@ public class AboutActivity extends AppCompatActivity {
             super.onBackPressed();
         else {
             // Not opened from the menu: ask the main activity to close as well
-            Intent intent = new Intent("finish_main_activity");
             // Only receivers registered for this exact action string react to it.
-            sendBroadcast(intent);
+            sendBroadcast(new Intent("finish_main_activity"));
             finish();
         }
     }
