@@ -50,7 +50,7 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
             cb.setVisibility(View.VISIBLE);
         if (checked[position])
             cb.setChecked(true);
-        else if (!checked[position])
+        else
             cb.setChecked(false);
         imageView.setImageResource(imageId[position]);
         return rowView;
